@@ -1,0 +1,55 @@
+package com.hp.systinet.platform.serialization.impl.propertytypes;
+
+import com.hp.systinet.platform.serialization.SerializationHrefBuilder;
+import com.hp.systinet.platform.serialization.impl.AbstractPropertyTypeDeSerializer;
+import com.hp.systinet.platform.serialization.typebeans.PortDocumentRelationshipPropertyTypeBean;
+import com.hp.systinet.repository.sdm.ArtifactTool;
+import com.hp.systinet.repository.sdm.properties.SinglePropertyValue;
+import com.hp.systinet.repository.sdm.propertytypes.PortDocumentRelationship;
+
+import javax.xml.namespace.QName;
+
+import org.apache.xmlbeans.XmlObject;
+
+/**
+ * Maps the "portDocumentRelationship" property type to the XML type of
+ * PortDocumentRelationshipPropertyTypeBean. It adds port and service names to the common document
+ * relationship fields.
+ */
+public class PortDocumentRelationshipPropertyTypeDeSerializer extends AbstractPropertyTypeDeSerializer {
+
+    public final static QName QNAME_PORTDOCUMENTRELATIONSHIP_XML_TYPE = PortDocumentRelationshipPropertyTypeBean.type.getName();
+
+    /**
+     * This field is only assigned through setArtifactTool. Whatever it holds at serialization
+     * time, null included, is handed to the shared relationship serializer.
+     */
+    private ArtifactTool artifactTool;
+
+    public PortDocumentRelationshipPropertyTypeDeSerializer() {
+        super("portDocumentRelationship", QNAME_PORTDOCUMENTRELATIONSHIP_XML_TYPE);
+    }
+
+    public void setArtifactTool(ArtifactTool artifactTool) {
+        this.artifactTool = artifactTool;
+    }
+
+    @Override
+    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder restJackal) {
+        PortDocumentRelationshipPropertyTypeBean relationshipBean = PortDocumentRelationshipPropertyTypeBean.Factory.newInstance();
+        PortDocumentRelationship relationshipValue = (PortDocumentRelationship) propertyValue;
+        // The shared relationship fields are filled in first by the common document relationship
+        // code, using restJackal and artifactTool. Only the port and service parts are set here.
+        DocumentRelationshipPropertyTypeDeSerializer.serializeRelationship(relationshipBean, relationshipValue, restJackal, artifactTool);
+        relationshipBean.setPortLocalname(relationshipValue.getPortLocalname());
+        relationshipBean.setServiceLocalname(relationshipValue.getServiceLocalname());
+        relationshipBean.setServiceNamespace(relationshipValue.getServiceNamespace());
+        return relationshipBean;
+    }
+
+    @Override
+    public SinglePropertyValue deserializePropertyValue(XmlObject propertyElem) {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+}

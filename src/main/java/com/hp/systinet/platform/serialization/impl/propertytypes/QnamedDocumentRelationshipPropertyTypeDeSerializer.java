@@ -1,0 +1,54 @@
+package com.hp.systinet.platform.serialization.impl.propertytypes;
+
+import com.hp.systinet.platform.serialization.SerializationHrefBuilder;
+import com.hp.systinet.platform.serialization.impl.AbstractPropertyTypeDeSerializer;
+import com.hp.systinet.platform.serialization.typebeans.QnamedDocumentRelationshipPropertyTypeBean;
+import com.hp.systinet.repository.sdm.ArtifactTool;
+import com.hp.systinet.repository.sdm.properties.SinglePropertyValue;
+import com.hp.systinet.repository.sdm.propertytypes.QnamedDocumentRelationship;
+
+import javax.xml.namespace.QName;
+
+import org.apache.xmlbeans.XmlObject;
+
+/**
+ * Maps the "qnamedDocumentRelationship" property type to the XML type of
+ * QnamedDocumentRelationshipPropertyTypeBean. It adds a qualified name, split into local name and
+ * namespace, to the common document relationship fields.
+ */
+public class QnamedDocumentRelationshipPropertyTypeDeSerializer extends AbstractPropertyTypeDeSerializer {
+
+    public final static QName QNAME_QNAMEDDOCUMENTRELATIONSHIP_XML_TYPE = QnamedDocumentRelationshipPropertyTypeBean.type.getName();
+
+    /**
+     * This field is only assigned through setArtifactTool. Its current value, null included, is
+     * passed to the shared relationship serializer.
+     */
+    private ArtifactTool artifactTool;
+
+    public QnamedDocumentRelationshipPropertyTypeDeSerializer() {
+        super("qnamedDocumentRelationship", QNAME_QNAMEDDOCUMENTRELATIONSHIP_XML_TYPE);
+    }
+
+    public void setArtifactTool(ArtifactTool artifactTool) {
+        this.artifactTool = artifactTool;
+    }
+
+    @Override
+    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder restJackal) {
+        QnamedDocumentRelationshipPropertyTypeBean relationshipBean = QnamedDocumentRelationshipPropertyTypeBean.Factory.newInstance();
+        QnamedDocumentRelationship relationshipValue = (QnamedDocumentRelationship) propertyValue;
+        // The common relationship fields come from the shared document relationship code. Only the
+        // local name and namespace are added here.
+        DocumentRelationshipPropertyTypeDeSerializer.serializeRelationship(relationshipBean, relationshipValue, restJackal, artifactTool);
+        relationshipBean.setLocalname(relationshipValue.getLocalname());
+        relationshipBean.setNamespace(relationshipValue.getNamespace());
+        return relationshipBean;
+    }
+
+    @Override
+    public SinglePropertyValue deserializePropertyValue(XmlObject propertyElem) {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+}

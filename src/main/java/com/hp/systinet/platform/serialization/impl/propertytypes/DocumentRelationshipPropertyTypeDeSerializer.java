@@ -14,6 +14,9 @@ import com.hp.systinet.repository.sdm.properties.SinglePropertyValue;
 import com.hp.systinet.repository.sdm.properties.Uuid;
 import com.hp.systinet.repository.sdm.propertytypes.DocumentRelationship;
 
+import java.util.function.Function;
+import java.util.function.Supplier;
+
 import javax.xml.namespace.QName;
 
 import org.apache.xmlbeans.XmlObject;
@@ -99,18 +102,26 @@ public class DocumentRelationshipPropertyTypeDeSerializer extends AbstractProper
         XmlObject copy = XmlObject.Factory.newInstance();
         copy = copy.set(propertyElem);
         DocumentRelationshipPropertyTypeBean docRelBean = (DocumentRelationshipPropertyTypeBean) copy.changeType(DocumentRelationshipPropertyTypeBean.type);
-        DocumentRelationship docRel = null;
+        return deserializeRelationship(docRelBean, DocumentRelationship::new, DocumentRelationship::new, valFactory);
+    }
+
+    /**
+     * Reads the relationship fields that all document relationships share into a new relation,
+     * made by the outgoing constructor when there is a target and by the incoming one otherwise.
+     */
+    public static <T extends DocumentRelationship> T deserializeRelationship(DocumentRelationshipPropertyTypeBean docRelBean, Function<Uuid, T> outgoing, Supplier<T> incoming, ValuesFactory valFactory) {
+        T docRel = null;
         // The presence of a target decides the direction. Without a target, a source element is
         // required, and a bean with neither fails at source.getStringValue().
         TargetRelationshipTypeBean target = docRelBean.getTarget();
         if (target != null) {
             Uuid uuid = valFactory.toUuid(target.getStringValue());
-            docRel = new DocumentRelationship(uuid);
+            docRel = outgoing.apply(uuid);
             docRel.setTargetDeleted(target.getDeleted());
             docRel.setTargetSdmName(target.getSdmName());
         } else {
             // no target means an incoming relationship described by its source
-            docRel = new DocumentRelationship();
+            docRel = incoming.get();
             SourceRelationshipTypeBean source = docRelBean.getSource();
             Uuid uuid = valFactory.toUuid(source.getStringValue());
             // The incoming side is filled in through this setter view instead of a constructor

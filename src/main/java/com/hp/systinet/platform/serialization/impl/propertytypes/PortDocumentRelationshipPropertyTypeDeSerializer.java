@@ -4,12 +4,14 @@ import com.hp.systinet.platform.serialization.SerializationHrefBuilder;
 import com.hp.systinet.platform.serialization.impl.AbstractPropertyTypeDeSerializer;
 import com.hp.systinet.platform.serialization.typebeans.PortDocumentRelationshipPropertyTypeBean;
 import com.hp.systinet.repository.sdm.ArtifactTool;
+import com.hp.systinet.repository.sdm.ValuesFactory;
 import com.hp.systinet.repository.sdm.properties.SinglePropertyValue;
 import com.hp.systinet.repository.sdm.propertytypes.PortDocumentRelationship;
 
 import javax.xml.namespace.QName;
 
 import org.apache.xmlbeans.XmlObject;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Maps the "portDocumentRelationship" property type to the XML type of
@@ -25,6 +27,12 @@ public class PortDocumentRelationshipPropertyTypeDeSerializer extends AbstractPr
      * time, null included, is handed to the shared relationship serializer.
      */
     private ArtifactTool artifactTool;
+
+    /**
+     * Injected by Spring; turns the id strings into Uuid when reading.
+     */
+    @Autowired
+    ValuesFactory valFactory;
 
     public PortDocumentRelationshipPropertyTypeDeSerializer() {
         super("portDocumentRelationship", QNAME_PORTDOCUMENTRELATIONSHIP_XML_TYPE);
@@ -49,7 +57,14 @@ public class PortDocumentRelationshipPropertyTypeDeSerializer extends AbstractPr
 
     @Override
     public SinglePropertyValue deserializePropertyValue(XmlObject propertyElem) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        XmlObject copy = XmlObject.Factory.newInstance();
+        copy = copy.set(propertyElem);
+        PortDocumentRelationshipPropertyTypeBean relationshipBean = (PortDocumentRelationshipPropertyTypeBean) copy.changeType(PortDocumentRelationshipPropertyTypeBean.type);
+        PortDocumentRelationship relationshipValue = DocumentRelationshipPropertyTypeDeSerializer.deserializeRelationship(relationshipBean, PortDocumentRelationship::new, PortDocumentRelationship::new, valFactory);
+        relationshipValue.setPortLocalname(relationshipBean.getPortLocalname());
+        relationshipValue.setServiceLocalname(relationshipBean.getServiceLocalname());
+        relationshipValue.setServiceNamespace(relationshipBean.getServiceNamespace());
+        return relationshipValue;
     }
 
 }

@@ -4,12 +4,14 @@ import com.hp.systinet.platform.serialization.SerializationHrefBuilder;
 import com.hp.systinet.platform.serialization.impl.AbstractPropertyTypeDeSerializer;
 import com.hp.systinet.platform.serialization.typebeans.QnamedDocumentRelationshipPropertyTypeBean;
 import com.hp.systinet.repository.sdm.ArtifactTool;
+import com.hp.systinet.repository.sdm.ValuesFactory;
 import com.hp.systinet.repository.sdm.properties.SinglePropertyValue;
 import com.hp.systinet.repository.sdm.propertytypes.QnamedDocumentRelationship;
 
 import javax.xml.namespace.QName;
 
 import org.apache.xmlbeans.XmlObject;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Maps the "qnamedDocumentRelationship" property type to the XML type of
@@ -25,6 +27,12 @@ public class QnamedDocumentRelationshipPropertyTypeDeSerializer extends Abstract
      * passed to the shared relationship serializer.
      */
     private ArtifactTool artifactTool;
+
+    /**
+     * Injected by Spring; turns the id strings into Uuid when reading.
+     */
+    @Autowired
+    ValuesFactory valFactory;
 
     public QnamedDocumentRelationshipPropertyTypeDeSerializer() {
         super("qnamedDocumentRelationship", QNAME_QNAMEDDOCUMENTRELATIONSHIP_XML_TYPE);
@@ -48,7 +56,13 @@ public class QnamedDocumentRelationshipPropertyTypeDeSerializer extends Abstract
 
     @Override
     public SinglePropertyValue deserializePropertyValue(XmlObject propertyElem) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        XmlObject copy = XmlObject.Factory.newInstance();
+        copy = copy.set(propertyElem);
+        QnamedDocumentRelationshipPropertyTypeBean relationshipBean = (QnamedDocumentRelationshipPropertyTypeBean) copy.changeType(QnamedDocumentRelationshipPropertyTypeBean.type);
+        QnamedDocumentRelationship relationshipValue = DocumentRelationshipPropertyTypeDeSerializer.deserializeRelationship(relationshipBean, QnamedDocumentRelationship::new, QnamedDocumentRelationship::new, valFactory);
+        relationshipValue.setLocalname(relationshipBean.getLocalname());
+        relationshipValue.setNamespace(relationshipBean.getNamespace());
+        return relationshipValue;
     }
 
 }

@@ -1,0 +1,25 @@
+package com.hp.systinet.repository.sdm.propertytypes;
+
+/**
+ * A URL with an optional name.
+ */
+public class NameUrlPair extends AbstractSinglePropertyValue {
+    private String name;
+    private String url;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -4,14 +4,11 @@ import com.hp.systinet.repository.sdm.properties.SinglePropertyValue;
 
 import java.util.Date;
 
-import org.apache.commons.lang.builder.EqualsBuilder;
-import org.apache.commons.lang.builder.HashCodeBuilder;
-
 /**
  * Shared base of the property values: the typed getters read the plain value a simple property
- * holds, and values are equal when all their fields are.
+ * holds.
  */
-public abstract class AbstractSinglePropertyValue implements SinglePropertyValue {
+public abstract class AbstractSinglePropertyValue extends AbstractValue implements SinglePropertyValue {
     private final Object value;
 
     protected AbstractSinglePropertyValue() {
@@ -44,15 +41,5 @@ public abstract class AbstractSinglePropertyValue implements SinglePropertyValue
 
     public Integer getIntegerValue() {
         return (Integer) value;
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        return EqualsBuilder.reflectionEquals(this, obj);
-    }
-
-    @Override
-    public int hashCode() {
-        return HashCodeBuilder.reflectionHashCode(this);
     }
 }

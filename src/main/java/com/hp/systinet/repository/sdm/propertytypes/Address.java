@@ -2,9 +2,6 @@ package com.hp.systinet.repository.sdm.propertytypes;
 
 import java.util.Set;
 
-import org.apache.commons.lang.builder.EqualsBuilder;
-import org.apache.commons.lang.builder.HashCodeBuilder;
-
 /**
  * A postal address: its lines, city, state or province, postal code and country.
  */
@@ -18,7 +15,7 @@ public class Address extends AbstractSinglePropertyValue {
     /**
      * One line of an address with what it is used for.
      */
-    public static class AddressLine {
+    public static class AddressLine extends AbstractValue {
         private final String value;
         private final String useType;
 
@@ -33,16 +30,6 @@ public class Address extends AbstractSinglePropertyValue {
 
         public String getUseType() {
             return useType;
-        }
-
-        @Override
-        public boolean equals(Object obj) {
-            return EqualsBuilder.reflectionEquals(this, obj);
-        }
-
-        @Override
-        public int hashCode() {
-            return HashCodeBuilder.reflectionHashCode(this);
         }
     }
 

@@ -2,9 +2,6 @@ package com.hp.systinet.repository.sdm.propertytypes;
 
 import java.util.Date;
 
-import org.apache.commons.lang.builder.EqualsBuilder;
-import org.apache.commons.lang.builder.HashCodeBuilder;
-
 /**
  * A scheduled task: whether it is enabled, running or temporary, the node it runs on and when it
  * runs. A null temporary flag means it is not set.
@@ -23,7 +20,7 @@ public class Scheduled extends AbstractSinglePropertyValue {
     /**
      * When the task runs: its time, the last and the next scheduled run and how it recurs.
      */
-    public static class SchedulingDetails {
+    public static class SchedulingDetails extends AbstractValue {
         private Date time;
         private Date lastRunTime;
         private Date scheduledRunTime;
@@ -69,22 +66,12 @@ public class Scheduled extends AbstractSinglePropertyValue {
         public void setRecurrence(Recurrence recurrence) {
             this.recurrence = recurrence;
         }
-
-        @Override
-        public boolean equals(Object obj) {
-            return EqualsBuilder.reflectionEquals(this, obj);
-        }
-
-        @Override
-        public int hashCode() {
-            return HashCodeBuilder.reflectionHashCode(this);
-        }
     }
 
     /**
      * How often the task repeats, how many times it has and may, and until when.
      */
-    public static class Recurrence {
+    public static class Recurrence extends AbstractValue {
         private RecurrenceType type;
         private int repeated;
         private int repeatMax;
@@ -129,16 +116,6 @@ public class Scheduled extends AbstractSinglePropertyValue {
 
         public void setCustomRepeatTime(long customRepeatTime) {
             this.customRepeatTime = customRepeatTime;
-        }
-
-        @Override
-        public boolean equals(Object obj) {
-            return EqualsBuilder.reflectionEquals(this, obj);
-        }
-
-        @Override
-        public int hashCode() {
-            return HashCodeBuilder.reflectionHashCode(this);
         }
     }
 

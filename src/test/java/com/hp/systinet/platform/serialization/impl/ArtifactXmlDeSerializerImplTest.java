@@ -53,6 +53,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 
+import javax.xml.namespace.QName;
+
 import org.apache.xmlbeans.XmlCursor;
 import org.apache.xmlbeans.XmlObject;
 import org.junit.AfterClass;
@@ -212,7 +214,7 @@ public class ArtifactXmlDeSerializerImplTest {
         XmlCursor root = artifacts.serializeArtifact(artifact, null).newCursor();
         root.toFirstChild();
         assertEquals("artifact", root.getName().getLocalPart());
-        assertEquals(TYPE, root.getAttributeText(new javax.xml.namespace.QName("name")));
+        assertEquals(TYPE, root.getAttributeText(new QName("name")));
         String xml = root.xmlText();
         for (String namespace : Arrays.asList("propertyType", "model/property", "XMLSchema", "XMLSchema-instance")) {
             assertTrue(namespace, xml.contains(namespace + "\""));
@@ -274,7 +276,7 @@ public class ArtifactXmlDeSerializerImplTest {
         assertEquals("relationship", cursor.getName().getLocalPart());
         cursor.toFirstChild();
         assertEquals("documentRelationship", cursor.getName().getLocalPart());
-        assertEquals("http://localhost/artifacts/" + relation.getTargetId() + "?source=false", cursor.getAttributeText(new javax.xml.namespace.QName("href")));
+        assertEquals("http://localhost/artifacts/" + relation.getTargetId() + "?source=false", cursor.getAttributeText(new QName("href")));
         assertTrue(cursor.xmlText(), cursor.xmlText().contains(relation.getTargetId().toString()));
     }
 

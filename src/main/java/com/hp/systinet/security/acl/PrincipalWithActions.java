@@ -30,6 +30,16 @@ public class PrincipalWithActions {
         actions.add(action);
     }
 
+    /**
+     * Copies the principal with its actions, so that the actions of the copy grow on their own.
+     */
+    public PrincipalWithActions(PrincipalWithActions other) {
+        this.principal = other.principal;
+        this.principalCategory = other.principalCategory;
+        this.roleDomainId = other.roleDomainId;
+        actions.addAll(other.actions);
+    }
+
     public String getPrincipal() {
         return principal;
     }

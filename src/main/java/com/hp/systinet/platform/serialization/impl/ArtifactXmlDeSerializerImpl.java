@@ -307,6 +307,13 @@ public class ArtifactXmlDeSerializerImpl implements ArtifactXmlDeSerializer {
                         List<SinglePropertyValue> propertyValues = this
                         	.getMultiplePropertyValue(xmlCursor, propertyName,
                                     propertyTypeName);
+                        // When every element read back as null, the property is null, as for a
+                        // nil element.
+                        if (propertyValues.isEmpty()) {
+                            SdmGoofer.setPropertyNoCheck(artifact, propertyName, null);
+                            xmlCursor.pop();
+                            continue;
+                        }
                         // The first value seeds the multiple value, and the rest are appended
                         // after it.
                         MultiplePropertyValue multiValue = valuesFactory
@@ -344,6 +351,7 @@ public class ArtifactXmlDeSerializerImpl implements ArtifactXmlDeSerializer {
             xmlCursor.pop();
         }
 
+        xmlCursor.dispose();
         return artifact;
     }
 

@@ -43,9 +43,12 @@ public class ArtifactSecurityHolder {
             final boolean defaultSmall = getActions().size() > getDefaultActions().size();
             final Collection<PrincipalWithActions> leftOp = defaultSmall ? getActions() : getDefaultActions();
             final Collection<PrincipalWithActions> rightOp = defaultSmall ? getDefaultActions() : getActions();
-            // The copy is shallow, so its entries are the same objects as in the source
-            // collections.
-            mergedActions = new LinkedList<PrincipalWithActions>(leftOp);
+            // Each entry is copied, so merging leaves the entries of the source collections as
+            // they were.
+            mergedActions = new LinkedList<PrincipalWithActions>();
+            for (PrincipalWithActions principalWithActions : leftOp) {
+                mergedActions.add(new PrincipalWithActions(principalWithActions));
+            }
 
             for (PrincipalWithActions principalWithActions : rightOp) {
                 addActions(mergedActions, principalWithActions);
@@ -69,7 +72,7 @@ public class ArtifactSecurityHolder {
         }
         // An entry added here can itself match later entries from the right operand.
         if (!found) {
-            collection.add(principalWithActions);
+            collection.add(new PrincipalWithActions(principalWithActions));
         }
     }
 }

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 import org.apache.xmlbeans.XmlObject;
 import org.junit.AfterClass;
@@ -165,21 +166,26 @@ public class AclXmlDeSerializerImplTest {
     }
 
     @Test
-    public void mergedActionsJoinActionsAndDefaultsPerPrincipal() {
+    public void mergedActionsJoinActionsAndDefaultsPerPrincipalLeavingTheSourcesAlone() {
         PrincipalWithActions bobRead = new PrincipalWithActions("bob", new PrincipalCategory("user"), new Action("read"));
         PrincipalWithActions bobGroup = new PrincipalWithActions("bob", new PrincipalCategory("group"), new Action("read"));
         PrincipalWithActions bobWrite = new PrincipalWithActions("bob", new PrincipalCategory("user"), new Action("write"));
         PrincipalWithActions reviewer = new PrincipalWithActions("reviewer", "sales", new Action("read"));
+        PrincipalWithActions reviewerGrant = new PrincipalWithActions("reviewer", "sales", new Action("grant"));
         ArtifactSecurityHolder holder = new ArtifactSecurityHolder("alice", Arrays.asList(bobRead, bobGroup),
                 Collections.singletonList(bobWrite));
 
-        Collection<PrincipalWithActions> merged = holder.getMergedActions();
+        List<PrincipalWithActions> merged = new ArrayList<PrincipalWithActions>(holder.getMergedActions());
         assertEquals(2, merged.size());
-        assertActions(bobRead, "read", "write");
-        assertActions(bobGroup, "read");
-        assertTrue(merged.contains(bobRead) && merged.contains(bobGroup));
+        assertActions(merged.get(0), "read", "write");
+        assertActions(merged.get(1), "read");
+        assertActions(bobRead, "read");
+        assertActions(bobWrite, "write");
 
-        holder = new ArtifactSecurityHolder(null, null, Collections.singletonList(reviewer));
-        assertEquals(Collections.singletonList(reviewer), new ArrayList<PrincipalWithActions>(holder.getMergedActions()));
+        // the smaller actions are merged into the defaults, the reviewer's grant into the copy of its read
+        holder = new ArtifactSecurityHolder(null, Arrays.asList(reviewer, reviewerGrant), Arrays.asList(bobRead, bobGroup));
+        assertActions(find(holder.getMergedActions(), "reviewer"), "read", "grant");
+        assertEquals("sales", find(holder.getMergedActions(), "reviewer").getRoleDomainId());
+        assertActions(reviewer, "read");
     }
 }

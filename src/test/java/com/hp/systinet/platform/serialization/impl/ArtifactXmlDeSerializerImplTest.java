@@ -21,6 +21,7 @@ import com.hp.systinet.repository.sdm.desc.PropertyDescriptor;
 import com.hp.systinet.repository.sdm.properties.MultiplePropertyValue;
 import com.hp.systinet.repository.sdm.properties.PropertyValue;
 import com.hp.systinet.repository.sdm.properties.Relation;
+import com.hp.systinet.repository.sdm.properties.SinglePropertyValue;
 import com.hp.systinet.repository.sdm.properties.Uuid;
 import com.hp.systinet.repository.sdm.propertytypes.Address;
 import com.hp.systinet.repository.sdm.propertytypes.BigIntegerProperty;
@@ -299,6 +300,23 @@ public class ArtifactXmlDeSerializerImplTest {
         } catch (IllegalStateException expected) {
             assertTrue(expected.getMessage().contains("'text'"));
         }
+    }
+
+    @Test
+    public void multiplePropertyWhoseValuesAllReadAsNullIsNull() throws Exception {
+        ArtifactXmlDeSerializerImpl nullTexts = new ArtifactXmlDeSerializerImpl();
+        context.getAutowireCapableBeanFactory().autowireBean(nullTexts);
+        PropertyTypeDeSerializerRegistryImpl registry = new PropertyTypeDeSerializerRegistryImpl();
+        registry.registerPropertyTypeDeSerializer(new StringPropertyTypeDeSerializer() {
+            @Override
+            public SinglePropertyValue deserializePropertyValue(XmlObject propertyElem) {
+                return null;
+            }
+        });
+        nullTexts.setPropertyTypeDeSerializerRegistry(registry);
+        ArtifactBase back = nullTexts.deserializeArtifact(artifacts.serializeArtifact(artifact("keywords", multiple("orders", "billing")), null));
+        assertTrue(back.isPropertyInitialized("keywords"));
+        assertNull(back.getProperty("keywords"));
     }
 
     @Test

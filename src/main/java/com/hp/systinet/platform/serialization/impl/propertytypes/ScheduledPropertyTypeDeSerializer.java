@@ -124,10 +124,13 @@ public class ScheduledPropertyTypeDeSerializer extends AbstractPropertyTypeDeSer
         scheduledValue.setEnabled(scheduledBean.getEnabled());
         scheduledValue.setRunning(scheduledBean.getRunning());
 
-        // The result always gets a SchedulingDetails object. The input must contain
-        // schedulingDetails with a time element, because both are read without a presence check.
+        // Without a schedulingDetails element, as written for a value with no details, the result
+        // has no details either. Otherwise it gets a SchedulingDetails object.
         Scheduled.SchedulingDetails schedDetailsValue = new Scheduled.SchedulingDetails();
         SchedulingDetailsDocumentBean.SchedulingDetails schedDetailsBean = scheduledBean.getSchedulingDetails();
+        if (schedDetailsBean == null) {
+            return scheduledValue;
+        }
         // The last run time is copied only when the element is set and parses to a calendar.
         if ((schedDetailsBean.getLastRunTime() != null) && schedDetailsBean.isSetLastRunTime()) {
             schedDetailsValue.setLastRunTime(schedDetailsBean.getLastRunTime().getTime());
@@ -135,7 +138,9 @@ public class ScheduledPropertyTypeDeSerializer extends AbstractPropertyTypeDeSer
         if ((schedDetailsBean.getScheduledRunTime() != null) && schedDetailsBean.isSetScheduledRunTime()) {
             schedDetailsValue.setScheduledRunTime(schedDetailsBean.getScheduledRunTime().getTime());
         }
-        schedDetailsValue.setTime(schedDetailsBean.getTime().getTime());
+        if (schedDetailsBean.isSetTime()) {
+            schedDetailsValue.setTime(schedDetailsBean.getTime().getTime());
+        }
         schedDetailsValue.setRunImmediatelyAfterRestart(schedDetailsBean.getRunImmediatelyAfterRestart());
 
         // Recurrence is optional. When absent, the details carry no recurrence.

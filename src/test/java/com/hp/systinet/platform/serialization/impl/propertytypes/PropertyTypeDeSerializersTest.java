@@ -115,6 +115,14 @@ public class PropertyTypeDeSerializersTest {
     }
 
     @Test
+    public void scheduledWithoutDetailsOrTimeReadsBack() {
+        Scheduled scheduled = new Scheduled();
+        assertEquals(scheduled, deSerializer("scheduled").deserializePropertyValue(deSerializer("scheduled").serializePropertyValue(scheduled, null)));
+        scheduled.setSchedulingDetails(new Scheduled.SchedulingDetails());
+        assertEquals(scheduled, deSerializer("scheduled").deserializePropertyValue(deSerializer("scheduled").serializePropertyValue(scheduled, null)));
+    }
+
+    @Test
     public void malformedUuidInNameUuidPairIsReported() throws Exception {
         XmlObject pair = XmlObject.Factory.parse("<p xmlns:sdm='http://hp.com/2007/10/systinet/platform/model/propertyType'>"
                 + "<sdm:name>previous</sdm:name><sdm:uuid>not-a-uuid</sdm:uuid></p>");

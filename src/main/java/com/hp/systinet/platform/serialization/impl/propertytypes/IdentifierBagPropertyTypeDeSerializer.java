@@ -27,7 +27,7 @@ public class IdentifierBagPropertyTypeDeSerializer extends AbstractPropertyTypeD
         super("identifierBag", QNAME_IDENTIFIERBAG_XML_TYPE);
     }
 
-    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder restJackal) {
+    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder hrefBuilder) {
         IdentifierBagPropertyTypeBean cBagBean = IdentifierBagPropertyTypeBean.Factory.newInstance();
         IdentifierBag cBagValue = (IdentifierBag) propertyValue;
         Collection<Category> categories = cBagValue.getCategories();

@@ -21,7 +21,7 @@ public class InstanceDetailPropertyTypeDeSerializer extends AbstractPropertyType
         super("instanceDetail", QNAME_INSTANCEDETAIL_XML_TYPE);
     }
 
-    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder restJackal) {
+    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder hrefBuilder) {
         InstanceDetailPropertyTypeBean instanceDetailBean = InstanceDetailPropertyTypeBean.Factory.newInstance();
         InstanceDetail instanceDetailValue = (InstanceDetail) propertyValue;
         // All three fields are passed through as they are, nulls included; there are no guards

@@ -16,7 +16,7 @@ public class IntegerPropertyTypeDeSerializer extends AbstractPropertyTypeDeSeria
         super("integer", XmlInt.type.getName());
     }
 
-    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder restJackal) {
+    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder hrefBuilder) {
         return XmlInt.Factory.newValue(propertyValue.getIntegerValue());
     }
 

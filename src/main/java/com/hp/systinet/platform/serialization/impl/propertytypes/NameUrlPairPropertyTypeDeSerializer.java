@@ -21,7 +21,7 @@ public class NameUrlPairPropertyTypeDeSerializer extends AbstractPropertyTypeDeS
         super("nameUrlPair", QNAME_INSTANCEDETAIL_XML_TYPE);
     }
 
-    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder restJackal) {
+    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder hrefBuilder) {
         NameUrlPairPropertyTypeBean nameUrlBean = NameUrlPairPropertyTypeBean.Factory.newInstance();
         NameUrlPair nameUrlValue = (NameUrlPair) propertyValue;
         // The URL is always written; only the name is optional.

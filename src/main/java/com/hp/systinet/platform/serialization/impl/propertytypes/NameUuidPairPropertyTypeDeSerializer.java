@@ -24,7 +24,7 @@ public class NameUuidPairPropertyTypeDeSerializer extends AbstractPropertyTypeDe
         super("nameUuidPair", QNAME_NAMEUUIDPAIR_XML_TYPE);
     }
 
-    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder restJackal) {
+    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder hrefBuilder) {
         NameUuidPairPropertyTypeBean nameUuidBean = NameUuidPairPropertyTypeBean.Factory.newInstance();
         NameUuidPair nameUuidValue = (NameUuidPair) propertyValue;
         if (nameUuidValue.getName() != null) {

@@ -21,7 +21,7 @@ public class NameValuePairPropertyTypeDeSerializer extends AbstractPropertyTypeD
         super("nameValuePair", QNAME_NAMEVALUEPAIR_XML_TYPE);
     }
 
-    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder restJackal) {
+    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder hrefBuilder) {
         NameValuePairPropertyTypeBean nameValueBean = NameValuePairPropertyTypeBean.Factory.newInstance();
         NameValuePair nameValueValue = (NameValuePair) propertyValue;
         // Both fields are copied without null checks, in both directions.

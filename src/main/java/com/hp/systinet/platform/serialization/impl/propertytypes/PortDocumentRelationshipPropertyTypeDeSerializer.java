@@ -43,12 +43,12 @@ public class PortDocumentRelationshipPropertyTypeDeSerializer extends AbstractPr
     }
 
     @Override
-    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder restJackal) {
+    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder hrefBuilder) {
         PortDocumentRelationshipPropertyTypeBean relationshipBean = PortDocumentRelationshipPropertyTypeBean.Factory.newInstance();
         PortDocumentRelationship relationshipValue = (PortDocumentRelationship) propertyValue;
         // The shared relationship fields are filled in first by the common document relationship
-        // code, using restJackal and artifactTool. Only the port and service parts are set here.
-        DocumentRelationshipPropertyTypeDeSerializer.serializeRelationship(relationshipBean, relationshipValue, restJackal, artifactTool);
+        // code, using hrefBuilder and artifactTool. Only the port and service parts are set here.
+        DocumentRelationshipPropertyTypeDeSerializer.serializeRelationship(relationshipBean, relationshipValue, hrefBuilder, artifactTool);
         relationshipBean.setPortLocalname(relationshipValue.getPortLocalname());
         relationshipBean.setServiceLocalname(relationshipValue.getServiceLocalname());
         relationshipBean.setServiceNamespace(relationshipValue.getServiceNamespace());

@@ -43,12 +43,12 @@ public class QnamedDocumentRelationshipPropertyTypeDeSerializer extends Abstract
     }
 
     @Override
-    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder restJackal) {
+    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder hrefBuilder) {
         QnamedDocumentRelationshipPropertyTypeBean relationshipBean = QnamedDocumentRelationshipPropertyTypeBean.Factory.newInstance();
         QnamedDocumentRelationship relationshipValue = (QnamedDocumentRelationship) propertyValue;
         // The common relationship fields come from the shared document relationship code. Only the
         // local name and namespace are added here.
-        DocumentRelationshipPropertyTypeDeSerializer.serializeRelationship(relationshipBean, relationshipValue, restJackal, artifactTool);
+        DocumentRelationshipPropertyTypeDeSerializer.serializeRelationship(relationshipBean, relationshipValue, hrefBuilder, artifactTool);
         relationshipBean.setLocalname(relationshipValue.getLocalname());
         relationshipBean.setNamespace(relationshipValue.getNamespace());
         return relationshipBean;

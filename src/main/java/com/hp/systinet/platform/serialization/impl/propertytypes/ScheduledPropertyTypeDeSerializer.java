@@ -31,7 +31,7 @@ public class ScheduledPropertyTypeDeSerializer extends AbstractPropertyTypeDeSer
     }
 
     @Override
-    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder restJackal) {
+    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder hrefBuilder) {
         ScheduledPropertyTypeBean scheduledBean = ScheduledPropertyTypeBean.Factory.newInstance();
         Scheduled scheduledValue = (Scheduled) propertyValue;
         scheduledBean.setEnabled(scheduledValue.isEnabled());

@@ -18,7 +18,7 @@ public class StringPropertyTypeDeSerializer extends AbstractPropertyTypeDeSerial
     }
 
     @Override
-    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder restJackal) {
+    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder hrefBuilder) {
         return XmlString.Factory.newValue(propertyValue.getStringValue());
     }
 

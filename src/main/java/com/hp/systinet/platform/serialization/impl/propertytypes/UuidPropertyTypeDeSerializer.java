@@ -37,7 +37,7 @@ public class UuidPropertyTypeDeSerializer extends AbstractPropertyTypeDeSerializ
     }
 
     @Override
-    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder restJackal) {
+    public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder hrefBuilder) {
         // The property value must be a Uuid. It is written as its toString text.
         return XmlString.Factory.newValue(((Uuid)propertyValue.getValue()).toString());
     }

@@ -76,8 +76,8 @@ public class AclXmlDeSerializerImpl implements AclXmlDeSerializer {
 		if (document.getAcl().isSetEffectivePermissions()) {
 			EffectivePermissionListBean effectivePermissions = document.getAcl().getEffectivePermissions();
 			actions = new ArrayList<Action>();
-			for (ActionBean.Enum acl : effectivePermissions.getActionArray()) {
-				actions.add(new Action(acl.toString()));
+			for (ActionBean.Enum action : effectivePermissions.getActionArray()) {
+				actions.add(new Action(action.toString()));
 			}
 		}
 

@@ -54,9 +54,9 @@ public class CategoryPropertyTypeDeSerializer extends AbstractPropertyTypeDeSeri
         // Source must be non-null. CategoryBagPropertyTypeDeSerializer also uses this method, so
         // bag entries and standalone categories are written identically. The bean's value field is
         // filled from getVal.
-        destination.setName((source).getName());
-        destination.setTaxonomyUri((source).getTaxonomyURI());
-        destination.setValue((source).getVal());
+        destination.setName(source.getName());
+        destination.setTaxonomyUri(source.getTaxonomyURI());
+        destination.setValue(source.getVal());
     }
 
 

@@ -51,8 +51,8 @@ public class DocumentRelationshipPropertyTypeDeSerializer extends AbstractProper
 
     @Override
     public XmlObject serializePropertyValue(SinglePropertyValue propertyValue, SerializationHrefBuilder hrefBuilder) {
-        XmlObject elem = DocumentRelationshipPropertyTypeBean.Factory.newInstance();
-        serializeRelationship(((DocumentRelationshipPropertyTypeBean) elem), (Relation) propertyValue, hrefBuilder, artifactTool);
+        DocumentRelationshipPropertyTypeBean elem = DocumentRelationshipPropertyTypeBean.Factory.newInstance();
+        serializeRelationship(elem, (Relation) propertyValue, hrefBuilder, artifactTool);
         return elem;
     }
 

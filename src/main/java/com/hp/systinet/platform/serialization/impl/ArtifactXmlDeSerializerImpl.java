@@ -44,7 +44,7 @@ public class ArtifactXmlDeSerializerImpl implements ArtifactXmlDeSerializer {
      * XQuery prologue put in front of every selectPath so the "p:" prefix in the property paths
      * resolves to the property namespace.
      */
-    private String namespaceProperty = "declare namespace p='http://hp.com/2008/02/systinet/platform/model/property';";
+    private String namespaceProperty = "declare namespace p='" + RestSerializationConstants.NAMESPACE_PROPERTY + "';";
 
     /**
      * Namespace URI to prefix; the entries are fixed at construction and all are declared on the
@@ -54,15 +54,15 @@ public class ArtifactXmlDeSerializerImpl implements ArtifactXmlDeSerializer {
             .<String, String> synchronizedMap(Collections
                     .unmodifiableMap(new HashMap<String, String>() {
                         {
-                            put("http://www.w3.org/2001/XMLSchema", "xsd");
-                            put("http://www.w3.org/2001/XMLSchema-instance",
-                                    "xsi");
+                            put(RestSerializationConstants.NAMESPACE_XSD, RestSerializationConstants.PREFIX_XSD_NAMESPACE);
+                            put(RestSerializationConstants.NAMESPACE_XSI,
+                                    RestSerializationConstants.PREFIX_XSI_NAMESPACE);
                             put(
-                                    "http://hp.com/2007/10/systinet/platform/model/propertyType",
-                                    "sdm");
+                                    RestSerializationConstants.NAMESPACE_PROPERTYTYPE,
+                                    RestSerializationConstants.PREFIX_SDM_PROPERTYTYPE_NAMESPACE);
                             put(
-                                    "http://hp.com/2008/02/systinet/platform/model/property",
-                                    "p");
+                                    RestSerializationConstants.NAMESPACE_PROPERTY,
+                                    RestSerializationConstants.PREFIX_PROPERTY_NAMESPACE);
                         }
                     }));
 
@@ -136,7 +136,7 @@ public class ArtifactXmlDeSerializerImpl implements ArtifactXmlDeSerializer {
 
         // here create the property element in the property namespace
         parentElementCursor.beginElement(pdesc.getSdmName(),
-                "http://hp.com/2008/02/systinet/platform/model/property");
+                RestSerializationConstants.NAMESPACE_PROPERTY);
         // beginElement leaves the cursor inside the new element; moving to its start makes
         // getObject and the postprocess attributes target the property element.
         parentElementCursor.toParent(); // and go back to property element
@@ -235,7 +235,7 @@ public class ArtifactXmlDeSerializerImpl implements ArtifactXmlDeSerializer {
                 xmlCursorPropertyElem
                         .setAttributeText(
                                 RestSerializationConstants.QNAME_ATTRIBUTE_MULTIPLE_PROPERTY,
-                                "true");
+                                RestSerializationConstants.VALUE_TRUE);
             }
 
             // System properties are never marked required, even when their cardinality is.
@@ -243,7 +243,7 @@ public class ArtifactXmlDeSerializerImpl implements ArtifactXmlDeSerializer {
                 xmlCursorPropertyElem
                         .setAttributeText(
                                 RestSerializationConstants.QNAME_ATTRIBUTE_REQUIRED_PROPERTY,
-                                "true");
+                                RestSerializationConstants.VALUE_TRUE);
             }
         }
     }
@@ -375,7 +375,7 @@ public class ArtifactXmlDeSerializerImpl implements ArtifactXmlDeSerializer {
         ArtifactDescriptor artifactDescriptor = artifact
                 .getArtifactDescriptor();
 
-        xmlCursor.insertAttributeWithValue("name",
+        xmlCursor.insertAttributeWithValue(RestSerializationConstants.LOCALNAME_ATTRIBUTE_NAME,
                 artifactDescriptor.getSdmName());
 
         // be sure to create the namespaces on the root element

@@ -52,7 +52,7 @@ public class RelationDeSerializerImpl implements RelationDeSerializer {
 
         // here create the property element in the property namespace
         parentElementCursor.beginElement(relation.getName(),
-                "http://hp.com/2008/02/systinet/platform/model/property");
+                RestSerializationConstants.NAMESPACE_PROPERTY);
         // beginElement leaves the cursor inside the new element; moving to its start makes
         // getObject return that element.
         parentElementCursor.toParent(); // and go back to property element
